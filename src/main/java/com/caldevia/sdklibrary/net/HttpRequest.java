@@ -1,0 +1,7 @@
+package com.caldevia.sdklibrary.net;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HttpRequest {
+}
