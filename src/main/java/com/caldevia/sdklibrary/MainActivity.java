@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.caldevia.sdklibrary.Inter.IActivityLifeCycle;
 import com.caldevia.sdklibrary.controller.InPresentController;
 import com.caldevia.sdklibrary.manager.PluginManager;
+import com.caldevia.sdklibrary.manager.SPMgr;
 import com.caldevia.sdklibrary.utils.AndroidManifestUtil;
 
 import java.util.ArrayList;
@@ -53,9 +54,9 @@ public class MainActivity extends Activity {
         // Null when ActivityAction cannot be loaded; every lifecycle hook checks for null before
         // using it.
         iActivityLifeCycle = getActivityAction();
-        // The agreement screen appears only when PluginManager enables it and SDKTools reports it
+        // The agreement screen appears only when PluginManager enables it and SPMgr reports it
         // unread; otherwise the game starts at once.
-        if(PluginManager.getInstance().isShowAgreement && !SDKTools.isReadAgreement(this)){
+        if(PluginManager.getInstance().isShowAgreement && !SPMgr.getInstance().isReadAgreement()){
             Log.d(TAG,"协议弹窗");
             Intent intent1 = new Intent(MainActivity.this, InPresentController.class);
             Bundle  bundleUse = new Bundle();

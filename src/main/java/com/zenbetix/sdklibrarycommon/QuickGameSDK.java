@@ -30,6 +30,7 @@ import com.caldevia.sdklibrary.Model.InUserExtraDate;
 import com.caldevia.sdklibrary.SDKParams;
 import com.caldevia.sdklibrary.ServiceType;
 import com.caldevia.sdklibrary.SpecialEvent;
+import com.caldevia.sdklibrary.manager.ActivityLifeCycleMgr;
 import com.caldevia.sdklibrary.manager.PluginManager;
 import com.caldevia.sdklibrary.manager.SDKServiceReturn;
 
@@ -145,9 +146,9 @@ public class QuickGameSDK {
         if (sdkInstance != null) {
             Log.d(TAG, "login  begin");
         }
-        // Login and pay use the current activity from QuickGameApplication rather than the one
+        // Login and pay use the current activity from ActivityLifeCycleMgr rather than the one
         // stored at init.
-        Activity activity = QuickGameApplication.getCurrentActivity();
+        Activity activity = ActivityLifeCycleMgr.getInstance().getCurrentActivity();
         User.getInstance().login(activity);
     }
 
@@ -228,7 +229,7 @@ public class QuickGameSDK {
                 + "roleInfo.getServerID() = " + roleInfo.getServerID()
                 + "params.getRoleCreateTime() = " + roleInfo.getRoleCreateTime()
         );
-        Activity activity = QuickGameApplication.getCurrentActivity();
+        Activity activity = ActivityLifeCycleMgr.getInstance().getCurrentActivity();
         Payment.getInstance().pay(activity, orderInfo, roleInfo);
     }
 

@@ -58,6 +58,8 @@ public class PluginManager {
     public String pluginName;
     //提交报文的地址
     public String doMain;
+    //数据上报的地址
+    public String platformUrl;
     public IActivityLifeCycle iActivityLifeCycle;
 
     public String uID;
@@ -273,6 +275,13 @@ public class PluginManager {
             this.doMain = this.sdkParams.getString("SDK_DOMAIN");
         }
         return this.doMain;
+    }
+
+    public String getPlatformUrl() {
+        if (this.platformUrl == null) {
+            this.platformUrl = this.sdkParams.getString("SDK_PLATFORM_EVENT_SUBMIT");
+        }
+        return this.platformUrl;
     }
 
     public Activity getActivity() {

@@ -10,6 +10,7 @@ import com.caldevia.sdklibrary.net.Network;
 import com.caldevia.sdklibrary.net.utils.GUtils;
 import com.caldevia.sdklibrary.sdkEnum.InEngineType;
 import com.caldevia.sdklibrary.sdkTools.InTool;
+import com.caldevia.sdklibrary.utils.AndroidDeviceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,7 +163,7 @@ public class SDKServiceReturn implements ISDKCallback {
             map.put("roleName", jsonOb.getString("RoleName"));
             map.put("roleLevel", jsonOb.getString("RoleLevel"));
             map.put("vip", jsonOb.getString("Vip"));
-            map.put("deviceID", GUtils.getUniDeviceID(PluginManager.getInstance().activity));
+            map.put("deviceID", AndroidDeviceUtil.getDeviceId(PluginManager.getInstance().activity));
             map.put("location", "unknown");
             // The signature covers every field above, so "sign" must stay the last entry added.
             String sign = GUtils.md5Sign(map, PluginManager.getInstance().getAppKey());

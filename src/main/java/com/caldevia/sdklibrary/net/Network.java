@@ -41,7 +41,7 @@ public class Network {
         public void completeHandler(String content);
     }
 
-    public void post(final String url, final Map<String, String> reqMap, final ReqCompleteHandler handler){
+    public void post(final String url, final Map reqMap, final ReqCompleteHandler handler){
         // Hops to a GUtils thread, and the request itself then runs on the HTTP thread pool.
         GUtils.runInThread(new Runnable() {
             @Override
@@ -94,10 +94,12 @@ public class Network {
     }
 
     /**
-     * Always uses SDK_PLATFORM_EVENT_SUBMIT as the base and ignores the PluginManager domain.
+     * The report base is the SDK_PLATFORM_EVENT_SUBMIT setting from PluginManager when it is
+     * non-empty, else the SDK_PLATFORM_EVENT_SUBMIT constant; the PluginManager domain is not used.
      */
     public static String getPlatformURL(String url){
-        return SDK_PLATFORM_EVENT_SUBMIT + url;
+        String platformUrl = PluginManager.getInstance().getPlatformUrl();
+        return (platformUrl == null || platformUrl.isEmpty() ? SDK_PLATFORM_EVENT_SUBMIT : platformUrl) + url;
     }
 
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.caldevia.sdklibrary.R;
-import com.caldevia.sdklibrary.SDKTools;
 import com.caldevia.sdklibrary.manager.PluginManager;
+import com.caldevia.sdklibrary.manager.SPMgr;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -83,7 +83,7 @@ public class InFragmentAgreement extends Fragment {
             @Override
             public void onClick(View view) {
                     PluginManager.getInstance().presentController.finish();
-                    SDKTools.saveAgreement(PluginManager.getInstance().activity);
+                    SPMgr.getInstance().saveAgreement();
                     PluginManager.getInstance().eventCallback.completeHandle();
             }
         });

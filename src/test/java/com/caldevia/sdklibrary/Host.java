@@ -1,0 +1,53 @@
+package com.caldevia.sdklibrary;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests need of the host: waiting for work that runs on other threads and reading what
+ * the game received.
+ */
+public class Host {
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Every game message so far, as "SDK_Object.Method(message)". */
+    public static List<String> gameMessages() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    /** Waits for the game message that starts with SDK_Object.method and returns its message. */
+    public static String awaitGameMessage(String method) throws Exception {
+        String prefix = "SDK_Object." + method + "(";
+        waitUntil(() -> gameMessages().stream().anyMatch(m -> m.startsWith(prefix)));
+        for (String message : gameMessages()) {
+            if (message.startsWith(prefix)) {
+                return message.substring(prefix.length(), message.length() - 1);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MSA device-id SDK (com.bun.miitmdid), a device service that cannot be had here.
+ * This device has no id provider. See README "Stand-ins".
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IIdentifierListener {
+    void onSupport(IdSupplier idSupplier);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the MSA device-id SDK (com.bun.miitmdid), a device service that cannot be had here.
+ * This device has no id provider. See README "Stand-ins".
+ */
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    boolean isSupported();
+
+    boolean isLimited();
+
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+
+    boolean isSupportRequestOAIDPermission();
+}

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not served by any registry.
+ * Only the members this project calls, written from those calls; see README "Stand-ins".
+ */
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+/**
+ * Holds the game's notifiers; Sdk, User and Payment report through them.
+ */
+public class QuickSDK {
+    private static final QuickSDK instance = new QuickSDK();
+
+    InitNotifier initNotifier;
+    LoginNotifier loginNotifier;
+    LogoutNotifier logoutNotifier;
+    SwitchAccountNotifier switchAccountNotifier;
+    PayNotifier payNotifier;
+    ExitNotifier exitNotifier;
+    private boolean landscape;
+
+    public static QuickSDK getInstance() {
+        return instance;
+    }
+
+    public QuickSDK setIsLandScape(boolean landscape) {
+        this.landscape = landscape;
+        return this;
+    }
+
+    public QuickSDK setInitNotifier(InitNotifier notifier) {
+        initNotifier = notifier;
+        return this;
+    }
+
+    public QuickSDK setLoginNotifier(LoginNotifier notifier) {
+        loginNotifier = notifier;
+        return this;
+    }
+
+    public QuickSDK setLogoutNotifier(LogoutNotifier notifier) {
+        logoutNotifier = notifier;
+        return this;
+    }
+
+    public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
+        switchAccountNotifier = notifier;
+        return this;
+    }
+
+    public QuickSDK setPayNotifier(PayNotifier notifier) {
+        payNotifier = notifier;
+        return this;
+    }
+
+    public QuickSDK setExitNotifier(ExitNotifier notifier) {
+        exitNotifier = notifier;
+        return this;
+    }
+
+    /** This channel has no exit screen of its own: the game asks. */
+    public boolean isShowExitDialog() {
+        return false;
+    }
+}

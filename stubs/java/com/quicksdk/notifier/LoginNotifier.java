@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not served by any registry.
+ * Only the members this project calls, written from those calls; see README "Stand-ins".
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String code, String message);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not served by any registry.
+ * Only the members this project calls, written from those calls; see README "Stand-ins".
+ */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String message);
+}
