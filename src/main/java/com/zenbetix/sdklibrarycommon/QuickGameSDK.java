@@ -73,9 +73,11 @@ public class QuickGameSDK {
 
     /**
      * The passed params are not read; configuration always comes from PluginManager's sdkParams
-     * and activity.
+     * and activity. This is the game's own init call, so it inits the channel again: the result
+     * then reaches the game even when a lifecycle init ran before quickGameReturn was set.
      */
     public void initSDK(SDKParams params){
+        isInitSdk = false;
         initQuickSDK();
     }
 
@@ -90,7 +92,7 @@ public class QuickGameSDK {
         // Only whether the key is present is logged, never its value.
         Log.d(TAG,"========productKey===========" + (productKey != null && !productKey.isEmpty() ? "set" : "empty"));
         // Notifiers are registered before init so its result reaches the InitNotifier. After the
-        // first call, repeat calls still refresh activity, code and key but never init again.
+        // first call, repeat lifecycle calls still refresh activity, code and key but never init again.
         if(!isInitSdk){
             initQkNotifiers();
             sdkInstance.init(activity, productCode, productKey);

@@ -129,14 +129,14 @@ public class ZenbetixUser extends Plugin implements IUser {
             return;
         }
 
-        // Maps opType to dataType: 1→13, 2→14, 3→15, 4→16, 5→20. Example: "RoleUpgrading" gives
-        // opType 2 and therefore dataType 14. Any other opType keeps the parsed dataType.
+        // Maps opType to dataType: 1→14, 2→15, 3→13, 4→16, 5→20. Example: "RoleUpgrading" gives
+        // opType 2 and therefore dataType 15, level up. Any other opType keeps the parsed dataType.
         if (extraDate.getOpType() == 1) {
-            extraDate.setDataType(13);
-        } else if (extraDate.getOpType() == 2) {
             extraDate.setDataType(14);
-        } else if (extraDate.getOpType() == 3) {
+        } else if (extraDate.getOpType() == 2) {
             extraDate.setDataType(15);
+        } else if (extraDate.getOpType() == 3) {
+            extraDate.setDataType(13);
         } else if (extraDate.getOpType() == 4) {
             extraDate.setDataType(16);
         } else if (extraDate.getOpType() == 5) {

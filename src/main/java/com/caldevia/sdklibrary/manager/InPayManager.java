@@ -107,7 +107,7 @@ public class InPayManager {
         reqParams.put("osType","2");
         reqParams.put("notifyUrl",payModel.payNotifyUrl);
         reqParams.put("roleLevel",payModel.roleLevel);
-        reqParams.put("subChannelID", PluginManager.getInstance().channelId);
+        reqParams.put("subChannelID", PluginManager.getInstance().getChannelId());
         reqParams.put("time", "" + System.currentTimeMillis());
         reqParams.put("vip",payModel.vip);
         reqParams.put("channelKey",payModel.channelKey);
@@ -119,7 +119,7 @@ public class InPayManager {
         try {
             // If signing throws, the message is shown and the request is still posted, without a
             // "sign" key.
-            reqParams.put("sign",  GUtils.md5Sign(reqParams, PluginManager.getInstance().appKey));
+            reqParams.put("sign",  GUtils.md5Sign(reqParams, PluginManager.getInstance().getAppKey()));
         } catch (Exception e) {
             InTool.ShowMessage(e.getMessage());
         }
