@@ -229,6 +229,7 @@ public class MainActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showPermissionRequestDialog();
                     }
                 });
 

@@ -2,9 +2,11 @@ package com.caldevia.sdklibrary.manager;
 
 import android.util.Log;
 
+import com.caldevia.driveInfo.HifunInterface;
 import com.caldevia.sdklibrary.Inter.IActivityLifeCycle;
 import com.caldevia.sdklibrary.Inter.IntergrationInterface;
 import com.caldevia.sdklibrary.Inter.OnGetOaidCallback;
+import com.caldevia.sdklibrary.MainActivity;
 import com.caldevia.sdklibrary.oaid.OAIDMgr;
 
 /**
@@ -43,6 +45,7 @@ public class GameInterface {
         }
     }
     public void checkAndRequestPermissions(String s) {
+        MainActivity.checkAndRequestPermissions();
     }
     public void  specialEvent(String s){
 
@@ -93,7 +96,7 @@ public class GameInterface {
         }
     }
     public void quitGame(){
-
+        PluginManager.getInstance().getSdkServiceUser().quitGame();
     }
 
     public void getNetWorkingStatus(IntergrationInterface callback){
@@ -102,7 +105,7 @@ public class GameInterface {
     }
 
     public int getAPNType(){
-        int netType = 0;
+        int netType = HifunInterface.getAPNType();
         return netType;
     }
 
@@ -113,7 +116,7 @@ public class GameInterface {
     }
 
     public long getDiskFreeSpace(){
-        return 0;
+        return HifunInterface.getDiskFreeSpace();
     }
 
     public static void logout(){
