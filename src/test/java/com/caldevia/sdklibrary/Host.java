@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.caldevia.platformserver.PlatformServer;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -17,6 +20,18 @@ import java.util.concurrent.Callable;
  * the game received.
  */
 public class Host {
+    /** A game's order: 60 gems for 1999 cents. */
+    public static final String ORDER = "{\"price\":\"1999\",\"productID\":\"gem60\",\"productName\":\"60 gems\","
+            + "\"extra\":\"x1\",\"roleName\":\"Ann\",\"roleID\":\"r1\",\"roleLevel\":\"10\",\"serverID\":\"s1\","
+            + "\"serverName\":\"One\",\"vip\":\"2\",\"userId\":\"u1\",\"channelKey\":\"quick\"}";
+
+    /** Starts the platform stand-in with nothing received yet, and the Unity game activity. */
+    public static PlatformServer startUnityGame() throws Exception {
+        PlatformServer server = PlatformServer.start();
+        server.clear();
+        Robolectric.buildActivity(UnityMainActivity.class).setup();
+        return server;
+    }
 
     /**
      * Runs the main looper, its clock moving 50 ms a step, until the condition holds, for at most

@@ -1,12 +1,13 @@
 package com.zenbetix.sdklibrarycommon;
 
+import static com.caldevia.sdklibrary.Host.ORDER;
 import static com.caldevia.sdklibrary.Host.awaitGameMessage;
 import static com.caldevia.sdklibrary.Host.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.caldevia.platformserver.PlatformServer;
-import com.caldevia.sdklibrary.UnityMainActivity;
+import com.caldevia.sdklibrary.Host;
 import com.caldevia.sdklibrary.manager.GameInterface;
 import com.caldevia.sdklibrary.manager.InPayManager;
 import com.caldevia.sdklibrary.manager.PluginManager;
@@ -17,7 +18,6 @@ import com.quicksdk.entity.OrderInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,17 +27,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPayTest {
-    private static final String ORDER = "{\"price\":\"1999\",\"productID\":\"gem60\",\"productName\":\"60 gems\","
-            + "\"extra\":\"x1\",\"roleName\":\"Ann\",\"roleID\":\"r1\",\"roleLevel\":\"10\",\"serverID\":\"s1\","
-            + "\"serverName\":\"One\",\"vip\":\"2\",\"userId\":\"u1\",\"channelKey\":\"quick\"}";
-
     private PlatformServer server;
 
     @Before
     public void startGame() throws Exception {
-        server = PlatformServer.start();
-        server.clear();
-        Robolectric.buildActivity(UnityMainActivity.class).setup();
+        server = Host.startUnityGame();
         Payment.getInstance().setPaid(false);
     }
 

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.caldevia.platformserver.PlatformServer;
-import com.caldevia.sdklibrary.UnityMainActivity;
+import com.caldevia.sdklibrary.Host;
 import com.caldevia.sdklibrary.manager.GameInterface;
 import com.caldevia.sdklibrary.manager.PluginManager;
 import com.caldevia.sdklibrary.manager.SDKServiceReturn;
@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -38,9 +37,7 @@ public class ChannelTest {
 
     @Before
     public void startGame() throws Exception {
-        server = PlatformServer.start();
-        server.clear();
-        Robolectric.buildActivity(UnityMainActivity.class).setup();
+        server = Host.startUnityGame();
     }
 
     /** J5 */

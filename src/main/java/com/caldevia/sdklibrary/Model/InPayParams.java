@@ -3,7 +3,8 @@ package com.caldevia.sdklibrary.Model;
 /**
  * The order a pay plugin receives, filled by fastjson from the order JSON that
  * InPayManager.createOrder hands on. fastjson matches keys without regard to case, so "productID",
- * "orderId", "roleID" and "serverID" fill productId, orderID, roleId and serverId.
+ * "orderId", "roleID" and "serverID" fill productId, orderID, roleId and serverId. The order JSON
+ * has no buyNum, coinNum or extension, so they keep their defaults.
  */
 public class InPayParams {
     private String productId;
@@ -59,16 +60,8 @@ public class InPayParams {
         return buyNum;
     }
 
-    public void setBuyNum(int buyNum) {
-        this.buyNum = buyNum;
-    }
-
     public int getCoinNum() {
         return coinNum;
-    }
-
-    public void setCoinNum(int coinNum) {
-        this.coinNum = coinNum;
     }
 
     public String getOrderID() {
@@ -81,10 +74,6 @@ public class InPayParams {
 
     public String getExtension() {
         return extension;
-    }
-
-    public void setExtension(String extension) {
-        this.extension = extension;
     }
 
     public String getServerId() {

@@ -1,5 +1,6 @@
 package com.caldevia.sdklibrary.controller;
 
+import static com.caldevia.sdklibrary.Host.ORDER;
 import static com.caldevia.sdklibrary.Host.awaitGameMessage;
 import static com.caldevia.sdklibrary.Host.gameMessages;
 import static com.caldevia.sdklibrary.Host.waitUntil;
@@ -55,10 +56,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String ORDER = "{\"price\":\"1999\",\"productID\":\"gem60\",\"productName\":\"60 gems\","
-            + "\"extra\":\"x1\",\"roleName\":\"Ann\",\"roleID\":\"r1\",\"roleLevel\":\"10\",\"serverID\":\"s1\","
-            + "\"serverName\":\"One\",\"vip\":\"2\",\"userId\":\"u1\",\"channelKey\":\"quick\"}";
-
     private PlatformServer server;
 
     @Before

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.caldevia.platformserver.PlatformServer;
-import com.caldevia.sdklibrary.UnityMainActivity;
+import com.caldevia.sdklibrary.Host;
 import com.caldevia.sdklibrary.net.utils.GUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +26,7 @@ public class PlatformSubmitTest {
     /** J17: a plugin's data submit needs a login, then posts the signed role to /user/submit. */
     @Test
     public void submitWaitsForLoginThenPostsTheSignedRole() throws Exception {
-        PlatformServer server = PlatformServer.start();
-        Robolectric.buildActivity(UnityMainActivity.class).setup();
+        PlatformServer server = Host.startUnityGame();
         String role = "{\"OpType\":1,\"ServerID\":\"s1\",\"ServerName\":\"One\",\"RoleID\":\"r1\","
                 + "\"RoleName\":\"Ann\",\"RoleLevel\":\"10\",\"Vip\":\"2\"}";
 
