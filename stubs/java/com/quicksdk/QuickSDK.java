@@ -19,18 +19,15 @@ public class QuickSDK {
 
     InitNotifier initNotifier;
     LoginNotifier loginNotifier;
-    LogoutNotifier logoutNotifier;
-    SwitchAccountNotifier switchAccountNotifier;
     PayNotifier payNotifier;
     ExitNotifier exitNotifier;
-    private boolean landscape;
 
     public static QuickSDK getInstance() {
         return instance;
     }
 
+    /** There are no channel screens here to lay out. */
     public QuickSDK setIsLandScape(boolean landscape) {
-        this.landscape = landscape;
         return this;
     }
 
@@ -44,13 +41,12 @@ public class QuickSDK {
         return this;
     }
 
+    /** This channel has no logout or account switch of its own, so it never reports them. */
     public QuickSDK setLogoutNotifier(LogoutNotifier notifier) {
-        logoutNotifier = notifier;
         return this;
     }
 
     public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
-        switchAccountNotifier = notifier;
         return this;
     }
 

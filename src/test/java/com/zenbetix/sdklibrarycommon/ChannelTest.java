@@ -1,7 +1,6 @@
 package com.zenbetix.sdklibrarycommon;
 
 import static com.caldevia.sdklibrary.Host.awaitGameMessage;
-import static com.caldevia.sdklibrary.Host.gameMessages;
 import static com.caldevia.sdklibrary.Host.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,13 +41,13 @@ public class ChannelTest {
 
     /** J5 */
     @Test
-    public void initReportsSuccessAndAnEmptyKeyFails() {
+    public void initReportsSuccessAndAnEmptyKeyFails() throws Exception {
         GameInterface.initSDK();
-        assertEquals("init success", lastMessage("OnInitSuccess"));
+        assertEquals("init success", awaitGameMessage("OnInitSuccess"));
 
         PluginManager.getInstance().sdkParams.put("productKey", "");
         GameInterface.initSDK();
-        assertEquals("init failed", lastMessage("OnInitFail"));
+        assertEquals("init failed", awaitGameMessage("OnInitFail"));
     }
 
     /** J6 */
@@ -101,15 +100,5 @@ public class ChannelTest {
 
     private static String wrap(String method, String infoStr) throws Exception {
         return new JSONObject().put("infoMethod", method).put("infoStr", infoStr).toString();
-    }
-
-    private static String lastMessage(String method) {
-        String found = null;
-        for (String message : gameMessages()) {
-            if (message.startsWith("SDK_Object." + method + "(")) {
-                found = message.substring(method.length() + 12, message.length() - 1);
-            }
-        }
-        return found;
     }
 }
