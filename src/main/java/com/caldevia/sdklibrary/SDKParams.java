@@ -103,11 +103,11 @@ public class SDKParams {
      * 获取一个整形变量
      *
      * @param key 键名
-     * @return 将存储的值转换为int
+     * @return 将存储的值转换为int，如果不存在则返回0
      */
     public int getInt(String key) {
         String rs = getString(key);
-        return rs == null ? null : Integer.parseInt(rs);
+        return rs == null ? 0 : Integer.parseInt(rs);
     }
 
     /**

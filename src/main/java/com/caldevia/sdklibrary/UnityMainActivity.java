@@ -1,5 +1,6 @@
 package com.caldevia.sdklibrary;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -27,7 +28,23 @@ public class UnityMainActivity extends UnityPlayerActivity {
     private static final int REQUEST_CODE_INFO_OF_PHONE_SETTINGS = 1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        Activity running = PluginManager.getInstance().activity;
         super.onCreate(savedInstanceState);
+        // When a launcher intent starts this activity on top of an existing task, this copy
+        // finishes before any setup, and the running instance stays in front and in PluginManager.
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            if (intent != null) {
+                String action = intent.getAction();
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                        && Intent.ACTION_MAIN.equals(action)) {
+                    Log.d(TAG, "finish(),finish()");
+                    finish();
+                    PluginManager.getInstance().activity = running;
+                    return;
+                }
+            }
+        }
         // The permission request is asynchronous, so init and the hook's onCreate run without
         // waiting for the user's answer.
         getPermission();
@@ -40,20 +57,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
             iActivityLifeCycle.onCreate(this, savedInstanceState);
         }
         Log.d(TAG, "onCreate,savedInstanceState");
-        // When a launcher intent starts this activity on top of an existing task, this copy
-        // finishes and the running instance stays in front. The hook's onCreate has already run by
-        // then.
-        if (!isTaskRoot()) {
-            Intent intent = getIntent();
-            if (intent != null) {
-                String action = intent.getAction();
-                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
-                        && Intent.ACTION_MAIN.equals(action)) {
-                    Log.d(TAG, "finish(),finish()");
-                    finish();
-                }
-            }
-        }
     }
 
     public void getPermission()

@@ -34,6 +34,13 @@ public class WHLSplashActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        timeCount.cancel();
+    }
+
     private void toMainActivity() {
         Log.d(TAG,"WHLSplashActivity onCreate");
         Intent intent = new Intent(this, MainActivity.class);

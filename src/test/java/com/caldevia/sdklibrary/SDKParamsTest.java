@@ -28,6 +28,7 @@ public class SDKParamsTest {
         assertTrue(params.getBoolean("on"));
         assertFalse(params.getBoolean("yes"));
         assertNull(params.getString("missing"));
+        assertEquals(0, params.getInt("missing"));
         assertNull(params.getFloat("missing"));
         assertNull(params.getBoolean("missing"));
     }

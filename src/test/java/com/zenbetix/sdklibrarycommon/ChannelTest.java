@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Init, login and role reports through the user plugin named in sdk_plugin_config.xml, the
@@ -65,6 +66,10 @@ public class ChannelTest {
         assertEquals(PluginManager.getInstance().accessToken, login.getString("accessToken"));
         assertEquals("1001", login.getString("appId"));
         assertFalse(login.getString("gameServerLoginToken").isEmpty());
+        // the tokens reach the game, and no line of this layer's log
+        String token = PluginManager.getInstance().accessToken;
+        assertTrue(ShadowLog.getLogs().stream()
+                .noneMatch(item -> !"Unity".equals(item.tag) && String.valueOf(item.msg).contains(token)));
     }
 
     /** J6: the platform refuses a login without a token. */

@@ -17,8 +17,8 @@ public class AndroidDiskUtil {
     public static long getSDCardAvailableSize() {
         String iState = Environment.getExternalStorageState();
         File pathFile = Environment.getExternalStorageDirectory();
-        StatFs statfs = new StatFs(pathFile.getPath());
         if (iState.equals(Environment.MEDIA_MOUNTED)) {
+            StatFs statfs = new StatFs(pathFile.getPath());
             // Cast to long before multiplying so the product cannot overflow int: 4096-byte blocks
             // × 1,000,000 blocks = 4,096,000,000 bytes, above int range.
             long free = (long) statfs.getBlockSize() * statfs.getAvailableBlocks();
@@ -34,8 +34,8 @@ public class AndroidDiskUtil {
     private long getSDCardTotalSize() {
         String iState = Environment.getExternalStorageState();
         File pathFile = Environment.getExternalStorageDirectory();
-        StatFs statfs = new StatFs(pathFile.getPath());
         if (iState.equals(Environment.MEDIA_MOUNTED)) {
+            StatFs statfs = new StatFs(pathFile.getPath());
             long total = (long) statfs.getBlockCount() * statfs.getBlockSize();
             // Decimal megabytes (1000 × 1000), unlike the 1024-based MB in the system size
             // methods.

@@ -33,10 +33,12 @@ import org.json.JSONObject;
 
 public class InPaymentWebController extends AppCompatActivity {
     WebView webview;
-    private final String payUrl = "http://shop.example/m_order.html?";
+    private final String payUrl = "https://shop.example/m_order.html?";
     private String orderId = null;
     private String payW = null;
     private boolean wxPagePullUp;
+    // 当前页面地址, 只有商城页面可以调用AndroidInterface
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +64,7 @@ public class InPaymentWebController extends AppCompatActivity {
 
         Map<String, String> extraHeaderData = new HashMap<String, String>() {
             {
-                put("Referer", "http://shop.example");
+                put("Referer", "https://shop.example");
             }
         };
         webview.loadUrl(payUrl + "payStatus=1", extraHeaderData);
@@ -196,6 +198,7 @@ public class InPaymentWebController extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap favicon) {
             super.onPageStarted(webView, s, favicon);
+            pageUrl = s;
         }
 
         @Override
@@ -220,7 +223,7 @@ public class InPaymentWebController extends AppCompatActivity {
                     InPaymentWebController.this.startActivity(intent);
                 } else {
                     HashMap<String, String> extraHeaders = new HashMap<String, String>();
-                    extraHeaders.put("referer", "http://shop.example");
+                    extraHeaders.put("referer", "https://shop.example");
                     webView.loadUrl(urlS, extraHeaders);
                 }
                 return true;
@@ -232,23 +235,34 @@ public class InPaymentWebController extends AppCompatActivity {
     }
 
     public class JsInteration {
+        private boolean isShopPage() {
+            String url = pageUrl;
+            return url != null && url.startsWith("https://shop.example/");
+        }
+
         @JavascriptInterface
         //供js调用的方法
         public void closePage() {
+            if (!isShopPage()) return;
             senderMsg("取消支付", ServiceType.PayFail);
             finish();
         }
 
+        @JavascriptInterface
         public void showLoading() {
+            if (!isShopPage()) return;
             InTool.ShowLoadingWithMessage(InPaymentWebController.this, "请稍等...");
         }
 
+        @JavascriptInterface
         public void hiddenLoading() {
+            if (!isShopPage()) return;
             InTool.HiddenLoading();
         }
 
         @JavascriptInterface
         public void payCompletion() {
+            if (!isShopPage()) return;
             if (payW.equals("2")) {
                 searchOrderStatus();
             } else {
@@ -258,10 +272,11 @@ public class InPaymentWebController extends AppCompatActivity {
 
         @JavascriptInterface
         public String paymentParams() {
+            if (!isShopPage()) return "";
             Map<String, Object> resultMap = new HashMap<>();
             Intent intent = getIntent();
             try {
-                String redirect = URLEncoder.encode("http://shop.example/m_order.html?payStatus=0", "UTF-8");
+                String redirect = URLEncoder.encode("https://shop.example/m_order.html?payStatus=0", "UTF-8");
                 String h5Url = intent.getStringExtra("h5Url") + "&redirect_url=" + redirect;
                 String orderNum = intent.getStringExtra("orderNum");
                 String orderMoney = intent.getStringExtra("orderMoney");

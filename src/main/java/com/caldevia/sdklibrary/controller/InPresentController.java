@@ -31,6 +31,7 @@ import java.util.List;
 public class InPresentController extends AppCompatActivity {
     public static final String FILENAME_KEY_SHOW_VIEW = "show_view";
     public static final String FILENAME_KEY_SHOW_VIEW_PAY = "show_view_pay";
+    public static final String FILENAME_KEY_SHOW_VIEW_PAYMENTS = "show_view_payments";
     public static final String FILENAME_SHOW_AGREEMENT_VIEW = "FragmentAgreement_VIEW";
 
     private FragmentManager fragmentManager;
@@ -55,6 +56,8 @@ public class InPresentController extends AppCompatActivity {
             showAgreementView();
         } else if (showView.equals(FILENAME_KEY_SHOW_VIEW_PAY)) {
             showPayView();
+        } else if (showView.equals(FILENAME_KEY_SHOW_VIEW_PAYMENTS)) {
+            showPaymentsView();
         }
     }
 
@@ -90,18 +93,18 @@ public class InPresentController extends AppCompatActivity {
 
     //支付方法管理页
     public void showPaymentsView() {
-        presentViewController(payItemFragment, "", R.layout.fragment_in_pay_item);
+        presentViewController(payItemFragment, FILENAME_KEY_SHOW_VIEW_PAYMENTS, R.layout.fragment_in_pay_item);
     }
 
     //下单页面
     public void showPayView() {
-        presentViewController(payFragment, "", R.layout.fragment_in_pay);
+        presentViewController(payFragment, FILENAME_KEY_SHOW_VIEW_PAY, R.layout.fragment_in_pay);
     }
 
     //关闭界面
     public void closeViewController() {
-        overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
         finish();
+        overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
     }
 
     //展示界面

@@ -58,12 +58,12 @@ public class SDKServiceReturn implements ISDKCallback {
                 String sign = GUtils.md5Sign(messageMap, PluginManager.getInstance().getAppKey());
                 messageMap.put("sign", sign);
             } catch (Exception message2) {
-                Log.d(TAG, message2.getMessage());
+                Log.d(TAG, "" + message2.getMessage());
             }
             Network.getInstance().post("/user/thirdSdkLogin", messageMap, new Network.ReqCompleteHandler() {
                 public void completeHandler(String result) {
                     if (result != null) {
-                        Log.d(SDKServiceReturn.TAG, "pot_login_auth === " + result);
+                        Log.d(SDKServiceReturn.TAG, "pot_login_auth === ***");
                         try {
                             JSONObject jsonOb = new JSONObject(result);
                             // The code is read as a string and then parsed, so a non-numeric code
@@ -154,8 +154,8 @@ public class SDKServiceReturn implements ISDKCallback {
             Log.d(TAG, "PluginManager.getInstance().uID === " + PluginManager.getInstance().uID);
             Log.d(TAG, "PluginManager.getInstance().accessToken === ***");
 
-            // message must carry an int OpType and the Server and Role fields. A missing one stops
-            // filling the map, and the post below still goes out, without a sign.
+            // message must carry an int OpType and the Server and Role fields. A missing one ends
+            // the submit, and nothing is posted.
             map.put("opType", "" + jsonOb.getInt("OpType"));
             map.put("serverID", jsonOb.getString("ServerID"));
             map.put("serverName", jsonOb.getString("ServerName"));
@@ -170,6 +170,7 @@ public class SDKServiceReturn implements ISDKCallback {
             map.put("sign", sign);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         Network.getInstance().post("/user/submit", map, new Network.ReqCompleteHandler() {
 
@@ -194,7 +195,7 @@ public class SDKServiceReturn implements ISDKCallback {
      * name is dropped. The engine type is read from config for each branch.
      */
     public void SendToGameMessage(String method, String message) {
-        Log.d(TAG, method + ": " + message);
+        Log.d(TAG, method);
         if (PluginManager.getInstance().getEngineType() == InEngineType.ENGINE_TYPE_UNITY) {
             UnityPlayer.UnitySendMessage(SDK_OBJECT, method, message);
         } else if (PluginManager.getInstance().getEngineType() == InEngineType.ENGINE_TYPE_UE) {

@@ -60,6 +60,7 @@ public class WHLAnalyticsMgr {
             bean.sdkServiceReturn = new SDKServiceReturn();
         } catch (Exception e){
             Log.d(TAG,"Exception = " + e.getMessage());
+            return;
         }
 
         // Registering the same class name twice keeps only the first instance, so no plugin

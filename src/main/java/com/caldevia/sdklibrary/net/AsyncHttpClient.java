@@ -23,7 +23,7 @@ public class AsyncHttpClient implements IHttpClient {
      * cleared when any response returns, so with overlapping requests it only shows the latest
      * change.
      */
-    private boolean isWaiting;
+    private volatile boolean isWaiting;
 
     @Override
     public void get(final String url, final IHttpClientListener listener) {
@@ -44,10 +44,10 @@ public class AsyncHttpClient implements IHttpClient {
                 isWaiting = false;
                 if (listener != null) {
                     if (res != null) {
-                        // Plain text substitution over the whole body, e.g. {"name":null} becomes
-                        // {"name":""}. It matches only with no space after the colon, so {"name":
-                        // null} is left unchanged.
-                        res = res.replace(":null", ":\"\"");
+                        // Text substitution after a closing quote, e.g. {"name":null} becomes
+                        // {"name":""}, while a string value "a:null" is kept. It matches only with
+                        // no space after the colon, so {"name": null} is left unchanged.
+                        res = res.replace("\":null", "\":\"\"");
                         listener.onSuccess(res);
                     } else {
                         // Called when HttpGet returned no body. No error details are passed on.
@@ -80,7 +80,7 @@ public class AsyncHttpClient implements IHttpClient {
                 isWaiting = false;
                 if (listener != null) {
                     if (res != null) {
-                        res = res.replace(":null", ":\"\"");
+                        res = res.replace("\":null", "\":\"\"");
                         listener.onSuccess(res);
                     } else {
                         listener.onFail();
@@ -107,7 +107,7 @@ public class AsyncHttpClient implements IHttpClient {
                 isWaiting = false;
                 if (listener != null) {
                     if (res != null) {
-                        res = res.replace(":null", ":\"\"");
+                        res = res.replace("\":null", "\":\"\"");
                         listener.onSuccess(res);
                     } else {
                         listener.onFail();
@@ -134,7 +134,7 @@ public class AsyncHttpClient implements IHttpClient {
                 isWaiting = false;
                 if (listener != null) {
                     if (res != null) {
-                        res = res.replace(":null", ":\"\"");
+                        res = res.replace("\":null", "\":\"\"");
                         listener.onSuccess(res);
                     } else {
                         listener.onFail();
@@ -164,7 +164,7 @@ public class AsyncHttpClient implements IHttpClient {
                     isWaiting = false;
                     if (listener != null) {
                         if (res != null) {
-                            final String realRes = res.replace(":null", ":\"\"");
+                            final String realRes = res.replace("\":null", "\":\"\"");
                             listener.onSuccess(realRes);
                         } else {
                             listener.onFail();

@@ -27,7 +27,7 @@ public class HttpClient {
     }
 
     /**
-     * Each call replaces the client, and Network.getInstance() calls it every time.
+     * Each call replaces the client; Network.getInstance() calls it once.
      */
     public void init() {
         httpClient = new AsyncHttpClient();

@@ -15,14 +15,13 @@ public class Network {
 
     public static Network instance;
     /**
-     * Every call re-runs HttpClient.init(), which discards the previous AsyncHttpClient and its
-     * isWaiting state.
+     * The first call also runs HttpClient.init(), so every request shares one AsyncHttpClient.
      */
     public static Network getInstance(){
         if (instance == null){
             instance = new Network();
+            HttpClient.getInstance().init();
         }
-        HttpClient.getInstance().init();
         return instance;
     }
     public static final String pot_ksd_submit = "/user/submit";
@@ -64,10 +63,10 @@ public class Network {
                 HttpClient.getInstance().post(nowUrl, reqMap, new IHttpClientListener(){
                     @Override
                     public void onSuccess(String content){
-                        // With a null handler the response is dropped. On failure the handler is
-                        // never called, only a log line is written.
+                        // With a null handler the response is dropped. On failure the handler gets
+                        // null.
                         if(handler != null){
-                            Log.d("Network ==== content", content);
+                            Log.d("Network ==== content", url);
                             handler.completeHandler(content);
                         }
                     }
@@ -75,6 +74,9 @@ public class Network {
                     @Override
                     public void onFail() {
                         Log.d("Network", "http request error");
+                        if(handler != null){
+                            handler.completeHandler(null);
+                        }
                     }
                 });
             }

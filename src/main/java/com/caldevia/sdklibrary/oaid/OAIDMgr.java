@@ -217,9 +217,8 @@ public class OAIDMgr implements IIdentifierListener{
 	 * newline. Returns "" if the asset cannot be opened or read.
 	 */
 	public static String loadPemFromAssetFile(Context ctx, String certName){
-		try {
-			InputStream is = ctx.getAssets().open(certName);
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+		try (InputStream is = ctx.getAssets().open(certName);
+			 BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
 			String line;
 			StringBuilder builder = new StringBuilder();
 			while((line = br.readLine()) != null) {

@@ -33,16 +33,13 @@ public class InColorClickableSpan extends ClickableSpan {
         PluginManager.getInstance().presentController.startActivity(intent);
     }
 
-    /**
-     * setFlags(0) clears every paint flag, not only the underline.
-     */
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         // 设置颜色
         ds.setColor(textColor);
         // 去掉下划线
-        ds.setFlags(0);
+        ds.setUnderlineText(false);
     }
 
 }

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.caldevia.platformserver.PlatformServer;
@@ -30,6 +31,7 @@ import com.caldevia.sdklibrary.manager.SPMgr;
 import com.caldevia.sdklibrary.manager.PluginManager;
 import com.caldevia.sdklibrary.manager.WHLAnalyticsMgr;
 import com.caldevia.sdklibrary.view.InFragmentAgreement;
+import com.caldevia.sdklibrary.view.InPayFragment;
 import com.caldevia.sdklibrary.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -133,6 +135,21 @@ public class ScreensTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J10: the pay view asked for while the container is not on top opens a container showing it. */
+    @Test
+    public void payViewAskedForFromBelowOpensAContainerShowingIt() {
+        UnityMainActivity game = Robolectric.buildActivity(UnityMainActivity.class).setup().get();
+        InPayManager.getInstance().StartPayPresentController(ORDER);
+        topOfTaskIs(UnityMainActivity.class);
+        InPresentController below = Robolectric.buildActivity(InPresentController.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+
+        Intent next = shadowOf(below).getNextStartedActivity();
+        topOfTaskIs(InPresentController.class);
+        InPresentController shown = Robolectric.buildActivity(InPresentController.class, next).setup().get();
+        assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof InPayFragment);
+    }
+
     /** J10: WeChat is not installed; the close button closes the screen. */
     @Test
     public void builtInPayScreenNeedsWeChatAndCloses() throws Exception {
@@ -156,9 +173,14 @@ public class ScreensTest {
         InPaymentWebController page = Robolectric.buildActivity(InPaymentWebController.class, intent).setup().get();
         InPaymentWebController.JsInteration bridge = (InPaymentWebController.JsInteration)
                 shadowOf(page.webview).getJavascriptInterface("AndroidInterface");
+        WebViewClient client = shadowOf(page.webview).getWebViewClient();
 
+        // a page outside the shop gets nothing from the bridge
+        client.onPageStarted(page.webview, "https://pay.example/h5?id=SO9", null);
+        assertEquals("", bridge.paymentParams());
+        client.onPageStarted(page.webview, "https://shop.example/m_order.html?payStatus=1", null);
         JSONObject params = new JSONObject(bridge.paymentParams());
-        assertEquals("https://pay.example/h5?id=SO9&redirect_url=http%3A%2F%2Fshop.example%2Fm_order.html%3FpayStatus%3D0",
+        assertEquals("https://pay.example/h5?id=SO9&redirect_url=https%3A%2F%2Fshop.example%2Fm_order.html%3FpayStatus%3D0",
                 params.getString("h5Url"));
         assertEquals("SO9", params.getString("orderNum"));
 
@@ -240,10 +262,11 @@ public class ScreensTest {
         }
     }
 
-    /** J18 */
+    /** J18: a plugin that cannot be loaded is left out. */
     @Test
     public void analyticsEventsReachEveryPluginInOrderPastAThrowingOne() {
         WHLAnalyticsMgr analytics = WHLAnalyticsMgr.getInstance();
+        analytics.registerPlugin("com.caldevia.sdklibrary.NoSuchAnalytics");
         analytics.registerPlugin(ThrowingAnalytics.class.getName());
         analytics.registerPlugin(RecordingAnalytics.class.getName());
         analytics.onInitBegin();

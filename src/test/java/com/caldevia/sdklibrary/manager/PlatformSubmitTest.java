@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.caldevia.platformserver.PlatformServer;
 import com.caldevia.sdklibrary.Host;
+import com.caldevia.sdklibrary.net.Network;
 import com.caldevia.sdklibrary.net.utils.GUtils;
 
 import org.junit.Test;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSubmitTest {
@@ -48,5 +52,15 @@ public class PlatformSubmitTest {
         assertEquals(PluginManager.getInstance().accessToken, submitted.get("accessToken"));
         assertFalse(submitted.get("deviceID").isEmpty());
         assertEquals(GUtils.md5Sign(submitted, PluginManager.getInstance().getAppKey()), submitted.get("sign"));
+    }
+
+    /** A request the platform does not answer still reaches its handler, with no reply. */
+    @Test
+    public void anUnansweredRequestHandsNullToItsHandler() throws Exception {
+        Host.startUnityGame();
+        List<String> replies = new CopyOnWriteArrayList<>();
+        Network.getInstance().post("/user/none", new HashMap(), reply -> replies.add(String.valueOf(reply)));
+        waitUntil(() -> !replies.isEmpty());
+        assertEquals("null", replies.get(0));
     }
 }

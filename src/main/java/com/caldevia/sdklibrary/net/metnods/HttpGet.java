@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.net.URL;
 import java.util.Map;
 
@@ -34,6 +35,10 @@ public class HttpGet {
             String paramsStr = HttpUtils.format(params, Http.UTF8);
             String fullUrl = url;
             if (paramsStr != null) {
+                // A json dataType gives JSON text, which is encoded to go in the query.
+                if ("json".equals(params.get("dataType"))) {
+                    paramsStr = URLEncoder.encode(paramsStr, Http.UTF8);
+                }
                 // "a?x=1" plus "y=2" gives "a?x=1&y=2"; "a?x=1&" gets no second separator.
                 if (fullUrl.contains("?")) {
                     if (!fullUrl.endsWith("&")) {

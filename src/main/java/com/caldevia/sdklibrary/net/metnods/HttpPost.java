@@ -93,14 +93,14 @@ public class HttpPost {
                 Log.e("HttpPost", "post connection failed. code:" + urlConnection.getResponseCode() + ";url:" + this.url);
             }
         } catch (Exception e) {
-            Log.d("HttpPost:", e.getMessage());
+            Log.d("HttpPost:", "" + e.getMessage());
             e.printStackTrace();
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
         }
-        Log.d("HttpPost", "http post result:" + ret);
+        Log.d("HttpPost", "http post result:" + (ret == null ? null : "***"));
         return ret;
     }
 }

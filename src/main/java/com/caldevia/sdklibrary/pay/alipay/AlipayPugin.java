@@ -40,7 +40,7 @@ public class AlipayPugin {
                 PayTask paytask = new PayTask(context);
 
                 try {
-                    // A parse failure is only logged, and no status query follows.
+                    // A parse failure is logged, and the status query still follows.
                     JSONObject jsonObject = new JSONObject(orderInfo);
                     String orderInfoStr = jsonObject.getString("orderInfo");
                     Map<String, String> result = paytask.payV2(orderInfoStr, true);
@@ -51,6 +51,7 @@ public class AlipayPugin {
                     mHandler.sendMessage(msg);
                 }catch (Exception e){
                     Log.d("","alipay result:"+e.getMessage());
+                    mHandler.sendEmptyMessage(SDK_PAY_FLAG);
                 }
             }
         });

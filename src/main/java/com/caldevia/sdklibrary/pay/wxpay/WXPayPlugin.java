@@ -47,7 +47,7 @@ public class WXPayPlugin {
 			
 			payInternal(activity, payData);
 		}catch(Exception e){
-			Log.e("", e.getMessage());
+			Log.e("", "" + e.getMessage());
 			e.printStackTrace();
 		}
 	}
@@ -56,8 +56,8 @@ public class WXPayPlugin {
 	private void payInternal(Activity activity, String payData) {
 
 		// payData needs "orderId" and an "orderInfo" string that itself parses as JSON with
-		// prepayId, nonceStr, timeStamp and sign. A missing field silently stops before sendReq,
-		// after orderId may already be stored.
+		// prepayId, nonceStr, timeStamp and sign. A missing field stops before sendReq, after
+		// orderId may already be stored, and ends the WeChat payment with 支付失败.
 		try{
 			// 解析json
 			JSONObject jo = new JSONObject(payData);
@@ -90,6 +90,9 @@ public class WXPayPlugin {
 
 			mWXApi.sendReq(req);
 		}catch(Exception ex){
+			InTool.HiddenLoading();
+			InTool.ShowMessage("支付失败");
+			InPayManager.getInstance().isWXPaying = false;
 		}
 	}
 

@@ -3,11 +3,16 @@ package com.caldevia.sdklibrary.net.metnods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.caldevia.platformserver.PlatformServer;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+@RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
 
     @Test
@@ -29,5 +34,14 @@ public class HttpUtilsTest {
 
         params.put("dataType", "xml");
         assertNull(HttpUtils.format(params, Http.UTF8));
+    }
+
+    @Test
+    public void aJsonGetGoesEncodedInTheQuery() throws Exception {
+        PlatformServer.start();
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("dataType", "json");
+        params.put("roleName", "Ann Lee");
+        assertEquals("{\"code\":0}", new HttpGet("http://127.0.0.1:" + PlatformServer.PORT + "/user/submit", params).execute());
     }
 }
