@@ -1,7 +1,5 @@
 package com.caldevia.sdklibrary.net.metnods;
 
-import com.caldevia.sdklibrary.net.utils.UStringBuilder;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,7 +74,7 @@ public class HttpUtils {
         if (parameters == null) {
             return null;
         }
-        UStringBuilder result = new UStringBuilder();
+        StringBuilder result = new StringBuilder();
 
         //json格式的参数提交
         if (parameters.containsKey("dataType")) {
