@@ -315,7 +315,7 @@ public class QuickGameSDK {
         roleInfo.setVipLevel(extraDate.getVip() + "");//当前用户的VIP等级
         // Only the create-role type (13) stamps a creation time, as epoch milliseconds in a
         // string. Other types leave it unset.
-        if (extraDate.getDataType() == 13) {//创建角色时记录创建时间（毫秒）
+        if (extraDate.getDataType() == InUserExtraDate.TYPE_CREATE_ROLE) {//创建角色时记录创建时间（毫秒）
             Log.e(TAG, "QuickGameSDK submitExtraData TYPE_CREATE_ROLE");
             roleInfo.setRoleCreateTime(System.currentTimeMillis() + "");
         }
@@ -356,13 +356,13 @@ public class QuickGameSDK {
         }
         // Only create-role (13) passes true to the channel. Enter-game (14) and level-up (15) pass
         // false, and any other type is dropped silently.
-        if (extraDate.getDataType() == 13) {
+        if (extraDate.getDataType() == InUserExtraDate.TYPE_CREATE_ROLE) {
             Log.e(TAG, "QuickGameSDK submitExtraData TYPE_CREATE_ROLE");
             User.getInstance().setGameRoleInfo(activity, roleInfo, true);
-        } else if (extraDate.getDataType() == 14) {
+        } else if (extraDate.getDataType() == InUserExtraDate.TYPE_ENTER_GAME) {
             Log.e(TAG, "QuickGameSDK submitExtraData TYPE_ENTER_GAME");
             User.getInstance().setGameRoleInfo(activity, roleInfo,false);
-        } else if (extraDate.getDataType() == 15) {
+        } else if (extraDate.getDataType() == InUserExtraDate.TYPE_LEVEL_UP) {
             Log.e(TAG, "QuickGameSDK submitExtraData TYPE_LEVEL_UP");
             User.getInstance().setGameRoleInfo(activity, roleInfo,false);
         }

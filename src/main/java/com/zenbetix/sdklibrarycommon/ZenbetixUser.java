@@ -132,15 +132,15 @@ public class ZenbetixUser extends Plugin implements IUser {
         // Maps opType to dataType: 1→14, 2→15, 3→13, 4→16, 5→20. Example: "RoleUpgrading" gives
         // opType 2 and therefore dataType 15, level up. Any other opType keeps the parsed dataType.
         if (extraDate.getOpType() == 1) {
-            extraDate.setDataType(14);
+            extraDate.setDataType(InUserExtraDate.TYPE_ENTER_GAME);
         } else if (extraDate.getOpType() == 2) {
-            extraDate.setDataType(15);
+            extraDate.setDataType(InUserExtraDate.TYPE_LEVEL_UP);
         } else if (extraDate.getOpType() == 3) {
-            extraDate.setDataType(13);
+            extraDate.setDataType(InUserExtraDate.TYPE_CREATE_ROLE);
         } else if (extraDate.getOpType() == 4) {
-            extraDate.setDataType(16);
+            extraDate.setDataType(InUserExtraDate.TYPE_EXIT_GAME);
         } else if (extraDate.getOpType() == 5) {
-            extraDate.setDataType(20);
+            extraDate.setDataType(InUserExtraDate.TYPE_PAY_SUCCESS);
         }
 
         QuickGameSDK.getInstance().submitExtraData(extraDate);

@@ -99,10 +99,9 @@ public class PluginManager {
             parser.setInput(new StringReader(pathConfig));
 
             int eventType = parser.getEventType();
-            // 1 and 2 are the XmlPullParser END_DOCUMENT and START_TAG event types.
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         if ("plugin".equals(parser.getName())) {
                             String pluginName = parser.getAttributeValue(0);
                             String type = parser.getAttributeValue(1);

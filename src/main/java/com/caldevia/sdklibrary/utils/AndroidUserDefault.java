@@ -36,8 +36,8 @@ public class AndroidUserDefault {
 //    保存
     public  static void  saveObject(Context context,String keyname,Object pay) {
         try {
-            //获得SharedPreferences, Context.MODE_PRIVATE
-            SharedPreferences sharedPreferences = context.getSharedPreferences(FILENAME_DATA_INFO,0);
+            //获得SharedPreferences
+            SharedPreferences sharedPreferences = context.getSharedPreferences(FILENAME_DATA_INFO, Context.MODE_PRIVATE);
             //编辑接口
             SharedPreferences.Editor editor = sharedPreferences.edit();
             //io流 操作
@@ -81,7 +81,7 @@ public class AndroidUserDefault {
     //读取obj
     public static  Object readObject(Context context,String keyname) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(FILENAME_DATA_INFO,0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(FILENAME_DATA_INFO, Context.MODE_PRIVATE);
             //判断SharedPreferences中是否存在该key
             if(sharedPreferences.contains(keyname)){
                 //通过key获取对应obj对象
