@@ -117,8 +117,7 @@ public class MainActivity extends Activity {
             Class.forName("com.zenbetix.sdklibrarycommon.ActivityAction");
             Log.d("PluginManager =============== ", "com.zenbetix.sdklibrarycommon.ActivityAction");
             Class c = Class.forName("com.zenbetix.sdklibrarycommon.ActivityAction");
-            Object obj = c.newInstance();
-            iActivityLifeCycle = (IActivityLifeCycle) obj;
+            iActivityLifeCycle = (IActivityLifeCycle) c.newInstance();
         }  catch (Exception e) {
             Log.d("SDKCommon", "Exception = " + e.getMessage());
         }

@@ -21,8 +21,7 @@ public class AndroidDiskUtil {
             StatFs statfs = new StatFs(pathFile.getPath());
             // Cast to long before multiplying so the product cannot overflow int: 4096-byte blocks
             // × 1,000,000 blocks = 4,096,000,000 bytes, above int range.
-            long free = (long) statfs.getBlockSize() * statfs.getAvailableBlocks();
-            return free;
+            return (long) statfs.getBlockSize() * statfs.getAvailableBlocks();
         }
         // -1 marks unmounted storage; a real size is never negative.
         return -1;
@@ -56,11 +55,8 @@ public class AndroidDiskUtil {
         long bsize = statfs.getBlockSize();
         // 获取block总数
         long nblock = statfs.getBlockCount();
-        // 获取可供程序使用的Block的数量
-        long nAvailaBlock = statfs.getAvailableBlocks();
         // 计算机身总的空间，(包括预留的一般程序无法使用的，手机安装程序不计算此预留的内存)
-        long systemTotalSize = (bsize * nblock) / 1024 / 1024;// 单位MB
-        return systemTotalSize;
+        return (bsize * nblock) / 1024 / 1024;// 单位MB
     }
 
     /**

@@ -105,8 +105,7 @@ public class GameInterface {
     }
 
     public int getAPNType(){
-        int netType = HifunInterface.getAPNType();
-        return netType;
+        return HifunInterface.getAPNType();
     }
 
     public void getDiskFreeSpace(IntergrationInterface callback){

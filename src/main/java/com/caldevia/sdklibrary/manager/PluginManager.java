@@ -42,7 +42,7 @@ public class PluginManager {
     public SDKParams sdkParams;
     public InPresentController presentController;
     public Activity activity;
-    public com.caldevia.sdklibrary.manager.PluginManager.EventCallback eventCallback;
+    public EventCallback eventCallback;
     public Boolean isGameInitSDK = false;
     //渠道id
     public String channelId;
@@ -77,8 +77,7 @@ public class PluginManager {
      */
     public SDKParams getSDKParams(Context context) {
         Map<String, String> configList = SDKTools.getAssetPropConfig(context, "sdk_developer_config.properties");
-        SDKParams tempData = new SDKParams(configList);
-        return tempData;
+        return new SDKParams(configList);
     }
 
     /**
@@ -147,9 +146,8 @@ public class PluginManager {
                 name = this.supportedPlugins.get(type);
             }
             this.pluginName = name;
-            Object pluginClass = null;
             Class.forName(name);
-            pluginClass = Class.forName(name).newInstance();
+            Object pluginClass = Class.forName(name).newInstance();
             ((Plugin) pluginClass).activity = this.activity;
             ((Plugin) pluginClass).sdkServiceReturn = new SDKServiceReturn();
             return pluginClass;

@@ -164,8 +164,7 @@ public class AsyncHttpClient implements IHttpClient {
                     isWaiting = false;
                     if (listener != null) {
                         if (res != null) {
-                            final String realRes = res.replace("\":null", "\":\"\"");
-                            listener.onSuccess(realRes);
+                            listener.onSuccess(res.replace("\":null", "\":\"\""));
                         } else {
                             listener.onFail();
                         }

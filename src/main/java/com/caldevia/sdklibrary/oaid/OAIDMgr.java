@@ -58,9 +58,8 @@ public class OAIDMgr implements IIdentifierListener{
 
 	private AppIdsUpdater appIdsUpdater;
 	public  void loadLibrary() {
-		String liboaidPath = "msaoaidsec";
 		// Throws UnsatisfiedLinkError if libmsaoaidsec.so cannot be found for this device's ABI.
-		System.loadLibrary(liboaidPath);
+		System.loadLibrary("msaoaidsec");
 	}
 
 	private void getDeviceIds(Context cxt){

@@ -15,8 +15,7 @@ public class AndroidDiskUtil {
         if(status.equals(Environment.MEDIA_MOUNTED)) {
             // The cast to long comes before the multiply so the int product cannot overflow.
             // Example: 4096 × 2,000,000 blocks = 8,192,000,000 bytes, which is 7812 MB.
-            long size = (long)statFs.getBlockSize()*statFs.getAvailableBlocks() / 1024 / 1024;
-            return size;
+            return (long)statFs.getBlockSize()*statFs.getAvailableBlocks() / 1024 / 1024;
         }
         return -1;
     }
@@ -28,8 +27,7 @@ public class AndroidDiskUtil {
         if(status.equals(Environment.MEDIA_MOUNTED)) {
             // Divides by 1000 rather than 1024, so this is a decimal MB value, unlike the other
             // methods here.
-            long size = (long)statFs.getBlockCount() * statFs.getBlockSize() / 1000 / 1000;
-            return size;
+            return (long)statFs.getBlockCount() * statFs.getBlockSize() / 1000 / 1000;
         }
         return -1;
     }
@@ -40,7 +38,6 @@ public class AndroidDiskUtil {
         StatFs statFs = new StatFs(path.getPath());
         long blockSize = statFs.getBlockSize();
         long totalBlocks = statFs.getBlockCount();
-        long availableBlocks = statFs.getAvailableBlocks();
         // blockSize is already a long, so the product is computed in long.
         return blockSize*totalBlocks / 1024 / 1024;
     }
@@ -49,7 +46,6 @@ public class AndroidDiskUtil {
     public static long getSystemAvailableSize() {
         File path = Environment.getRootDirectory();
         StatFs statFs = new StatFs(path.getPath());
-        long size = (long)statFs.getBlockSize() * statFs.getAvailableBlocks() / 1024 / 1024;
-        return size;
+        return (long)statFs.getBlockSize() * statFs.getAvailableBlocks() / 1024 / 1024;
     }
 }

@@ -29,8 +29,7 @@ public class AndroidUserDefault {
         if (item == null){
             return InPayType.PayTypeUndefined;
         }
-        InPayType cpt=item.payType;
-        return cpt;
+        return item.payType;
     }
 
 //    保存
@@ -66,7 +65,7 @@ public class AndroidUserDefault {
         StringBuffer stringBuffer = new StringBuffer(src.length);
         String hv;
         for (int i = 0; i < src.length; i++) {
-            hv = Integer.toHexString((int) src[i] & 0xFF);
+            hv = Integer.toHexString(src[i] & 0xFF);
             if (hv.length() < 2) {
                 // Pads single-digit values so every byte takes exactly two characters and
                 // StringToBytes can split them in pairs.

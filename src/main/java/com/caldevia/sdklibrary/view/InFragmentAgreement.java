@@ -53,9 +53,9 @@ public class InFragmentAgreement extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_in_agreement, container, false);
 
-        this.text_agreement = (TextView)view.findViewById(R.id.agreement_text);
-        this.button_refuse = (Button)view.findViewById(R.id.button_refuse);
-        this.button_sure = (Button)view.findViewById(R.id.button_agree);
+        this.text_agreement = view.findViewById(R.id.agreement_text);
+        this.button_refuse = view.findViewById(R.id.button_refuse);
+        this.button_sure = view.findViewById(R.id.button_agree);
 
 
         // 设置可点击文字

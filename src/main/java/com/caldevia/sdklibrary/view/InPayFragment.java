@@ -86,7 +86,7 @@ public class InPayFragment extends Fragment {
               InPayItem item=InPayManager.getInstance().payItems.get(0);
               //本地存储支付方式
               AndroidUserDefault.saveObject(PluginManager.getInstance().activity,"app_pay_info",item);
-              InPayManager.getInstance().createOrder(InPayManager.getInstance().PAYTYPE_WXPAY,1);
+              InPayManager.getInstance().createOrder(InPayManager.PAYTYPE_WXPAY,1);
           }
       });
         //切换到支付宝
@@ -95,7 +95,7 @@ public class InPayFragment extends Fragment {
             public void onClick(View view) {
                    InPayItem item=InPayManager.getInstance().payItems.get(1);
                    AndroidUserDefault.saveObject(PluginManager.getInstance().activity,"app_pay_info",item);
-                   InPayManager.getInstance().createOrder(InPayManager.getInstance().PAYTYPE_ALIPAY,1);
+                   InPayManager.getInstance().createOrder(InPayManager.PAYTYPE_ALIPAY,1);
             }
         });
     }
@@ -103,10 +103,10 @@ public class InPayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_in_pay, container, false);
-        this.pay_close_button = (ImageButton)view.findViewById(R.id.pay_close_button);
-        this.wx_pay_btn=(Button)view.findViewById(R.id.btn_wx_pay);
-        this.ali_pay_btn=(Button)view.findViewById(R.id.btn_ali_pay);
-        this.money=(TextView)view.findViewById(R.id.pay_money_number_textView);
+        this.pay_close_button = view.findViewById(R.id.pay_close_button);
+        this.wx_pay_btn=view.findViewById(R.id.btn_wx_pay);
+        this.ali_pay_btn=view.findViewById(R.id.btn_ali_pay);
+        this.money=view.findViewById(R.id.pay_money_number_textView);
 //        设置订单价格
         float money=(float)(Integer.valueOf(InPayManager.getInstance().payModel.price)*0.01);
         DecimalFormat df  = new DecimalFormat("#0.00");

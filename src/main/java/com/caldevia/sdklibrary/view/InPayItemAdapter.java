@@ -65,7 +65,7 @@ public class InPayItemAdapter extends BaseAdapter {
         else {
             holder =(ViewHolder)view.getTag();
         }
-        InPayItem fi = (InPayItem)list.get(position);
+        InPayItem fi = list.get(position);
         // Both branches set the visibility and the background, because a recycled row still
         // carries the previous item's state.
         if(fi.isSelected) {
@@ -88,8 +88,7 @@ public class InPayItemAdapter extends BaseAdapter {
      */
     public int getResource(String actName){
         Context context=PluginManager.getInstance().presentController;
-        int resId = PluginManager.getInstance().presentController.getResources().getIdentifier(actName, "mipmap", context.getPackageName());
-        return  resId;
+        return PluginManager.getInstance().presentController.getResources().getIdentifier(actName, "mipmap", context.getPackageName());
     }
 
     class ViewHolder {
@@ -99,10 +98,10 @@ public class InPayItemAdapter extends BaseAdapter {
         public ImageView selected_img;
         public ViewHolder() {}
         public ViewHolder(View view){
-            this.tx = (TextView) view.findViewById(R.id.pay_in_item_name);
-            this.imgView = (ImageView) view.findViewById(R.id.pay_item_icon);
-            this.content_layout = (RelativeLayout) view.findViewById(R.id.pay_item_content);
-            this.selected_img = (ImageView) view.findViewById(R.id.pay_item_selected_img);
+            this.tx = view.findViewById(R.id.pay_in_item_name);
+            this.imgView = view.findViewById(R.id.pay_item_icon);
+            this.content_layout = view.findViewById(R.id.pay_item_content);
+            this.selected_img = view.findViewById(R.id.pay_item_selected_img);
         }
     }
 

@@ -53,9 +53,8 @@ public class InPayItemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View payItemView = inflater.inflate(R.layout.fragment_in_pay_item, container, false);
-        String is[]={"12","23",};
-        this.pay_item_listView = (ListView)payItemView.findViewById(R.id.pay_item_listView);
-        this.back_button = (ImageButton)payItemView.findViewById(R.id.pay_item_close_button);
+        this.pay_item_listView = payItemView.findViewById(R.id.pay_item_listView);
+        this.back_button = payItemView.findViewById(R.id.pay_item_close_button);
         // The list is the same object as payItems, so updateSelectedStatus changes are visible to
         // the adapter.
         list=InPayManager.getInstance().payItems;

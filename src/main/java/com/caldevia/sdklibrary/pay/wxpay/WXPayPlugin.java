@@ -106,6 +106,5 @@ public class WXPayPlugin {
 	public void onResp(BaseResp result) {
 		
 		Log.d("", "weixin pay callback resp:" + result.errCode + ";msg:" + result.errStr);
-		int errCode = result.errCode;
 	}
 }
