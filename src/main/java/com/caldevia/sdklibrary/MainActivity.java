@@ -58,11 +58,11 @@ public class MainActivity extends Activity {
         // unread; otherwise the game starts at once.
         if(PluginManager.getInstance().isShowAgreement && !SPMgr.getInstance().isReadAgreement()){
             Log.d(TAG,"协议弹窗");
-            Intent intent1 = new Intent(MainActivity.this, InPresentController.class);
+            Intent intent = new Intent(MainActivity.this, InPresentController.class);
             Bundle  bundleUse = new Bundle();
             bundleUse.putString("show_view","FragmentAgreement_VIEW");
-            intent1.putExtras(bundleUse);
-            startActivity(intent1);
+            intent.putExtras(bundleUse);
+            startActivity(intent);
 
             //取消原有动画效果
             overridePendingTransition(0, 0);
@@ -167,9 +167,9 @@ public class MainActivity extends Activity {
         {
             Log.d(TAG,"com.epicgames.ue4.GameActivity");
 
-            Intent intent2 = new Intent();
-            intent2.setClassName("com.zenbetix.ldsg.bilibili","com.epicgames.ue4.GameActivity");
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClassName("com.zenbetix.ldsg.bilibili","com.epicgames.ue4.GameActivity");
+            startActivity(intent);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class InPaymentWebController extends AppCompatActivity {
     WebView webview;
     private final String payUrl = "https://shop.example/m_order.html?";
     private String orderId = null;
-    private String payW = null;
+    private String payWay = null;
     private boolean wxPagePullUp;
     // 当前页面地址, 只有商城页面可以调用AndroidInterface
     private volatile String pageUrl;
@@ -60,7 +60,7 @@ public class InPaymentWebController extends AppCompatActivity {
         String orderNum = intent.getStringExtra("orderNum");
         String payWay = intent.getStringExtra("payWay");
         orderId = orderNum;
-        payW = payWay;
+        this.payWay = payWay;
 
         Map<String, String> extraHeaderData = new HashMap<String, String>() {
             {
@@ -130,8 +130,8 @@ public class InPaymentWebController extends AppCompatActivity {
                             int code = json.getInt("code");
                             Log.d("InPaymentWebController", "请求成功" + code);
                             if (code == 0) {
-                                JSONArray orderA = json.getJSONArray("orders");
-                                JSONObject order = (JSONObject) orderA.get(0);
+                                JSONArray orders = json.getJSONArray("orders");
+                                JSONObject order = (JSONObject) orders.get(0);
                                 final int status = order.getInt("status");
                                 int payType = order.getInt("payType");
                                 String productId = order.getString("productID");
@@ -263,7 +263,7 @@ public class InPaymentWebController extends AppCompatActivity {
         @JavascriptInterface
         public void payCompletion() {
             if (!isShopPage()) return;
-            if (payW.equals("2")) {
+            if (payWay.equals("2")) {
                 searchOrderStatus();
             } else {
                 wxPagePullUp = true;

@@ -118,11 +118,11 @@ public class InPresentController extends AppCompatActivity {
         } else {
             //跳转需要展示的fragment
             final Activity activity = PluginManager.getInstance().activity;
-            Intent intent1 = new Intent(activity, InPresentController.class);
-            Bundle b = new Bundle();
-            b.putString(FILENAME_KEY_SHOW_VIEW, showView);
-            intent1.putExtras(b);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, InPresentController.class);
+            Bundle bundle = new Bundle();
+            bundle.putString(FILENAME_KEY_SHOW_VIEW, showView);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
 
             overridePendingTransition(0, 0);
         }

@@ -35,14 +35,14 @@ public class InWebController extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setDomStorageEnabled(false);//关闭DomStorage
         Intent intent = getIntent();
-        int payType = intent.getIntExtra("payType",0);
+        int pageType = intent.getIntExtra("payType",0);
         String url = null;
 
-        if (payType == 1) {
+        if (pageType == 1) {
             TextView textView = findViewById(R.id.web_title);
             textView.setText("用户协议");
             url = "https://docs.example/txt/user-agreement.txt";
-        }else if (payType == 2) {
+        }else if (pageType == 2) {
             TextView textView = findViewById(R.id.web_title);
             textView.setText("隐私协议");
             url = "https://docs.example/txt/privacy-policy.txt";

@@ -57,9 +57,9 @@ public class InStatisticsManager {
                 launchEvent.put("params", map);
 
 
-                Map ee = new HashMap();
-                ee.put("infoMethod", "loss");
-                ee.put("JsonValue", launchEvent);
+                Map report = new HashMap();
+                report.put("infoMethod", "loss");
+                report.put("JsonValue", launchEvent);
 
 
                 // The device-info event (eventId "2") goes out only when the OAID or the device id
@@ -67,7 +67,7 @@ public class InStatisticsManager {
                 if (!oaid.isEmpty() && !oaid.equals("") || !eId.isEmpty() && !eId.equals("")) {
                     submitGetDeviceInfoEvent(eId, oaid);
                 }
-                getInstance().platformEventSubmit(InTool.mapToJsonString(ee));
+                getInstance().platformEventSubmit(InTool.mapToJsonString(report));
             }
         });
     }
@@ -79,16 +79,16 @@ public class InStatisticsManager {
         map.put("eType", eType);
         map.put("systemType", "2");
 
-        Map launchEvent = new HashMap();
-        launchEvent.put("eventId", "2");
-        launchEvent.put("params", map);
+        Map deviceInfoEvent = new HashMap();
+        deviceInfoEvent.put("eventId", "2");
+        deviceInfoEvent.put("params", map);
 
 
-        Map ee = new HashMap();
-        ee.put("infoMethod", "loss");
-        ee.put("JsonValue", launchEvent);
+        Map report = new HashMap();
+        report.put("infoMethod", "loss");
+        report.put("JsonValue", deviceInfoEvent);
 
-        getInstance().platformEventSubmit(InTool.mapToJsonString(ee));
+        getInstance().platformEventSubmit(InTool.mapToJsonString(report));
     }
 
     /**
@@ -108,15 +108,15 @@ public class InStatisticsManager {
                 map.put("platUid", "");
                 map.put("ip", "");
 
-                Map launchEvent = new HashMap();
-                launchEvent.put("eventId", "4");
-                launchEvent.put("params", map);
+                Map loginEvent = new HashMap();
+                loginEvent.put("eventId", "4");
+                loginEvent.put("params", map);
 
 
-                Map ee = new HashMap();
-                ee.put("infoMethod", "loss");
-                ee.put("JsonValue", launchEvent);
-                getInstance().platformEventSubmit(InTool.mapToJsonString(ee));
+                Map report = new HashMap();
+                report.put("infoMethod", "loss");
+                report.put("JsonValue", loginEvent);
+                getInstance().platformEventSubmit(InTool.mapToJsonString(report));
 
             }
         });

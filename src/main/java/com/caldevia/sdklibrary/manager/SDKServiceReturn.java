@@ -57,8 +57,8 @@ public class SDKServiceReturn implements ISDKCallback {
                 // whatever fields were set.
                 String sign = GUtils.md5Sign(messageMap, PluginManager.getInstance().getAppKey());
                 messageMap.put("sign", sign);
-            } catch (Exception message2) {
-                Log.d(TAG, "" + message2.getMessage());
+            } catch (Exception e) {
+                Log.d(TAG, "" + e.getMessage());
             }
             Network.getInstance().post("/user/thirdSdkLogin", messageMap, new Network.ReqCompleteHandler() {
                 public void completeHandler(String result) {
@@ -104,7 +104,7 @@ public class SDKServiceReturn implements ISDKCallback {
                             } else {
                                 SendToGameMessage(ServiceType.LoginFail, result);
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             SendToGameMessage(ServiceType.LoginFail, result);
                         }
                     } else {

@@ -20,16 +20,16 @@ public class InColorClickableSpan extends ClickableSpan {
     private int textColor;
 
     // 记录页面, 1 - 用户协议, 2 - 隐私协议
-    public int pagType = 0;
+    public int pageType = 0;
 
     /**
-     * Opens InWebController from presentController and passes pagType under the extra key
-     * "payType". pagType is 0 unless the caller sets it.
+     * Opens InWebController from presentController and passes pageType under the extra key
+     * "payType". pageType is 0 unless the caller sets it.
      */
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(PluginManager.getInstance().presentController, InWebController.class);
-        intent.putExtra("payType",pagType);
+        intent.putExtra("payType",pageType);
         PluginManager.getInstance().presentController.startActivity(intent);
     }
 

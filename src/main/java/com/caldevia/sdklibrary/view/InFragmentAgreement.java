@@ -101,11 +101,11 @@ public class InFragmentAgreement extends Fragment {
 
         SpannableString spannableString = new SpannableString(agreement);
         InColorClickableSpan icclickableSpan = new InColorClickableSpan(getResources().getColor(R.color.color_00D4BD));
-        icclickableSpan.pagType = 1;
+        icclickableSpan.pageType = 1;
         spannableString.setSpan(icclickableSpan, 38, 44, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         InColorClickableSpan icclickableSpan2 = new InColorClickableSpan(getResources().getColor(R.color.color_00D4BD));
-        icclickableSpan2.pagType = 2;
+        icclickableSpan2.pageType = 2;
         spannableString.setSpan(icclickableSpan2, 45, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 

@@ -65,10 +65,10 @@ public class InPayItemAdapter extends BaseAdapter {
         else {
             holder =(ViewHolder)view.getTag();
         }
-        InPayItem fi = list.get(position);
+        InPayItem item = list.get(position);
         // Both branches set the visibility and the background, because a recycled row still
         // carries the previous item's state.
-        if(fi.isSelected) {
+        if(item.isSelected) {
             holder.selected_img.setVisibility(View.VISIBLE);
             holder.content_layout.setBackgroundResource(R.drawable .in_pay_item_selected);
         }
@@ -76,8 +76,8 @@ public class InPayItemAdapter extends BaseAdapter {
             holder.selected_img.setVisibility(View.INVISIBLE);
             holder.content_layout.setBackgroundResource(R.drawable.in_pay_item_normal);
         }
-        holder.tx.setText(fi.name);
-        holder.imgView.setImageResource(getResource(fi.icon));
+        holder.tx.setText(item.name);
+        holder.imgView.setImageResource(getResource(item.icon));
 
         return view;
     }

@@ -28,7 +28,7 @@ public class InPayItemFragment extends Fragment {
     private ImageButton back_button;
     ArrayList<InPayItem>list=null;
     private ListView pay_item_listView;
-    InPayItemAdapter mla=null;
+    InPayItemAdapter adapter=null;
     public InPayItemFragment() {
         // Required empty public constructor
     }
@@ -58,8 +58,8 @@ public class InPayItemFragment extends Fragment {
         // The list is the same object as payItems, so updateSelectedStatus changes are visible to
         // the adapter.
         list=InPayManager.getInstance().payItems;
-        mla=new InPayItemAdapter(PluginManager.getInstance().activity,list);
-        pay_item_listView.setAdapter(mla);
+        adapter=new InPayItemAdapter(PluginManager.getInstance().activity,list);
+        pay_item_listView.setAdapter(adapter);
         button_action();
         return payItemView;
     }
@@ -89,7 +89,7 @@ public class InPayItemFragment extends Fragment {
                 InPayManager.getInstance().updateSelectedStatus();
                 // The refresh comes after updateSelectedStatus so rows redraw with the new
                 // isSelected flags, before returning to the pay view.
-                mla.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 PluginManager.getInstance().presentController.showPayView();
             }
         });

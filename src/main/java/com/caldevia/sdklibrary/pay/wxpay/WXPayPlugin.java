@@ -64,7 +64,7 @@ public class WXPayPlugin {
 			JSONObject orderInfo = new JSONObject(jo.getString("orderInfo"));
 			InPayManager.getInstance().orderId = jo.getString("orderId");
 
-			String nonceStruct = orderInfo.getString("nonceStr");
+			String nonceStr = orderInfo.getString("nonceStr");
 			String timeStamp = orderInfo.getString("timeStamp");
 
 			Map<String,String> data = new HashMap<String,String>();
@@ -72,7 +72,7 @@ public class WXPayPlugin {
 			data.put("partnerid", "YOUR_WX_PARTNER_ID");
 			data.put("prepayid", orderInfo.getString("prepayId"));
 			data.put("package", "Sign=WXPay");
-			data.put("noncestr", nonceStruct);
+			data.put("noncestr", nonceStr);
 			data.put("timestamp", timeStamp);
 
 			// The sign is taken as given from orderInfo and is not computed here.
@@ -84,7 +84,7 @@ public class WXPayPlugin {
 			req.partnerId		= "YOUR_WX_PARTNER_ID";
 			req.prepayId		= orderInfo.getString("prepayId");
 			req.packageValue	= "Sign=WXPay";
-			req.nonceStr		= nonceStruct;
+			req.nonceStr		= nonceStr;
 			req.timeStamp		= timeStamp;
 			req.sign			= sign;
 
