@@ -24,7 +24,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** J1, J2: the app starts, the splash leads to the Unreal game, and the launch is reported. */
+    /** The app starts, the splash leads to the Unreal game, and the launch is reported. */
     @Test
     public void splashStartsTheGameAndReportsTheLaunch() throws Exception {
         PlatformServer server = PlatformServer.start();

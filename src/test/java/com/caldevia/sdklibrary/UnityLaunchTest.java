@@ -27,7 +27,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class UnityLaunchTest {
 
-    /** J4: the channel splash leads to the Unity activity, which asks for what is not granted. */
+    /** The channel splash leads to the Unity activity, which asks for what is not granted. */
     @Test
     public void splashLeadsToUnityWhichAsksForUngrantedPermissionsAndInitsOnce() throws Exception {
         PlatformServer.start();

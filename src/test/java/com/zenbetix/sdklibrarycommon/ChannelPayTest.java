@@ -35,7 +35,6 @@ public class ChannelPayTest {
         Payment.getInstance().setPaid(false);
     }
 
-    /** J9 */
     @Test
     public void payCreatesAnOrderAndPaysItThroughTheChannel() throws Exception {
         GameInterface.initSDK();
@@ -57,7 +56,7 @@ public class ChannelPayTest {
         assertEquals(0.05, Payment.getInstance().getOrderInfo().getPrice(), 0);
     }
 
-    /** J9: an order the platform refuses never reaches the channel. */
+    /** An order the platform refuses never reaches the channel. */
     @Test
     public void aRefusedOrderIsNotPaid() throws Exception {
         GameInterface.initSDK();

@@ -40,7 +40,6 @@ public class ChannelTest {
         server = Host.startUnityGame();
     }
 
-    /** J5 */
     @Test
     public void initReportsSuccessAndAnEmptyKeyFails() throws Exception {
         GameInterface.initSDK();
@@ -51,7 +50,6 @@ public class ChannelTest {
         assertEquals("init failed", awaitGameMessage("OnInitFail"));
     }
 
-    /** J6 */
     @Test
     public void loginExchangesTheChannelTokenWithThePlatform() throws Exception {
         GameInterface.initSDK();
@@ -72,14 +70,13 @@ public class ChannelTest {
                 .noneMatch(item -> !"Unity".equals(item.tag) && String.valueOf(item.msg).contains(token)));
     }
 
-    /** J6: the platform refuses a login without a token. */
+    /** The platform refuses a login without a token. */
     @Test
     public void aRefusedLoginFails() throws Exception {
         SDKServiceReturn.getInstance().LoginCompleteHandleSuccess("{\"uid\":\"7\"}", "", "OnLoginSuccess", true);
         assertTrue(awaitGameMessage("OnLoginFail").contains("token is required"));
     }
 
-    /** J12 */
     @Test
     public void roleReportsReachTheChannelAndThePlatform() throws Exception {
         GameInterface.initSDK();

@@ -73,7 +73,6 @@ public class ScreensTest {
         shadowOf(manager).setTasks(Collections.singletonList(task));
     }
 
-    /** J3 */
     @Test
     public void agreementLinksBothTextsAndAgreeingStartsTheGameOnce() {
         PluginManager.getInstance().isShowAgreement = true;
@@ -113,7 +112,7 @@ public class ScreensTest {
         return Robolectric.buildActivity(InPresentController.class, shadowOf(game).getNextStartedActivity()).setup().get();
     }
 
-    /** J10: Alipay, then the order query; unpaid and paid. */
+    /** Alipay, then the order query; unpaid and paid. */
     @Test
     public void builtInPayScreenPaysWithAlipayAndQueriesTheOrder() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
@@ -135,7 +134,7 @@ public class ScreensTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J10: the pay view asked for while the container is not on top opens a container showing it. */
+    /** The pay view asked for while the container is not on top opens a container showing it. */
     @Test
     public void payViewAskedForFromBelowOpensAContainerShowingIt() {
         UnityMainActivity game = Robolectric.buildActivity(UnityMainActivity.class).setup().get();
@@ -150,7 +149,7 @@ public class ScreensTest {
         assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.fl_main_container) instanceof InPayFragment);
     }
 
-    /** J10: WeChat is not installed; the close button closes the screen. */
+    /** WeChat is not installed; the close button closes the screen. */
     @Test
     public void builtInPayScreenNeedsWeChatAndCloses() throws Exception {
         InPresentController screen = openPayScreen();
@@ -161,7 +160,6 @@ public class ScreensTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J11 */
     @Test
     public void h5PayPageHandsItsParamsToThePageAndClosesAsCancelled() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InPaymentWebController.class)
@@ -189,7 +187,6 @@ public class ScreensTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J13 */
     @Test
     public void oaidIsEmptyWhenDisabledOrUnsupportedAndComesFromTheCache() {
         Robolectric.buildActivity(UnityMainActivity.class).setup();
@@ -204,7 +201,6 @@ public class ScreensTest {
         assertEquals(Arrays.asList("", "", "oaid-1"), got);
     }
 
-    /** J16 */
     @Test
     public void weChatCallbackPageFinishesAfterAResponse() {
         WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -262,7 +258,7 @@ public class ScreensTest {
         }
     }
 
-    /** J18: a plugin that cannot be loaded is left out. */
+    /** A plugin that cannot be loaded is left out. */
     @Test
     public void analyticsEventsReachEveryPluginInOrderPastAThrowingOne() {
         WHLAnalyticsMgr analytics = WHLAnalyticsMgr.getInstance();

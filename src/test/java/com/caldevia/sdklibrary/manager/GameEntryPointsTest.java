@@ -48,7 +48,7 @@ public class GameEntryPointsTest {
         PlatformServer.start();
     }
 
-    /** J8: switch account, logout and quit each ask first; only 确定 ends the game activity. */
+    /** Switch account, logout and quit each ask first; only 确定 ends the game activity. */
     @Test
     public void switchLogoutAndQuitAskBeforeTheGameEnds() {
         UnityMainActivity game = Robolectric.buildActivity(UnityMainActivity.class).setup().get();
@@ -73,7 +73,6 @@ public class GameEntryPointsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J14 */
     @Test
     public void networkAndDiskStatusReachTheCallbacks() {
         Robolectric.buildActivity(UnityMainActivity.class).setup();
@@ -131,7 +130,7 @@ public class GameEntryPointsTest {
         assertEquals(-1L, (long) got.get(2));
     }
 
-    /** J15: a denied storage request offers the settings page of this app. */
+    /** A denied storage request offers the settings page of this app. */
     @Test
     public void aDeniedStorageRequestLeadsToTheSettingsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

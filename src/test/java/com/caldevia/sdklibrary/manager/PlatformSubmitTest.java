@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformSubmitTest {
 
-    /** J17: a plugin's data submit needs a login, then posts the signed role to /user/submit. */
+    /** A plugin's data submit needs a login, then posts the signed role to /user/submit. */
     @Test
     public void submitWaitsForLoginThenPostsTheSignedRole() throws Exception {
         PlatformServer server = Host.startUnityGame();

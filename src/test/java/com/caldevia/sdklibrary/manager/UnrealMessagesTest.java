@@ -20,7 +20,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UnrealMessagesTest {
 
-    /** J7: with EngineType 1 the six messages reach the Unreal game's native side; others are dropped. */
+    /** With EngineType 1 the six messages reach the Unreal game's native side; others are dropped. */
     @Test
     public void theSixMessagesReachTheNativeSide() throws Exception {
         System.loadLibrary("UE4");
